@@ -132,12 +132,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					case 10:
 						this.state = 11;
 						parent._sistema._globales._suc_codigo = BA.ObjectToString(_datos.Get((Object)("Sucursal")));
-						parent._sistema._peticion._initialize(ba);
-						parent._sistema._peticion._job._send();
-						parent._sistema._peticion._instrucciones._setinstruccion(parent._sistema._peticion._instrucciones._ins_getsucursal);
+						parent._sistema._wsjson._initialize(ba);
+						parent._sistema._wsjson._cabecera._loadcredentials();
+						parent._sistema._wsjson._instrucciones._configurerequest(parent._sistema._wsjson._instrucciones._ins_getsucursal);
 						// Single quotes are doubled so the code cannot break out of the SQL literal.
-						parent._sistema._peticion._parametros._where = "gsuc_cod='"+parent._sistema._globales._suc_codigo.replace("'", "''")+"'";
-						parent.__c.WaitFor("complete", ba, this, (Object)(parent._sistema._conexion._getjob()));
+						parent._sistema._wsjson._npparametros._where = "gsuc_cod='"+parent._sistema._globales._suc_codigo.replace("'", "''")+"'";
+						parent.__c.WaitFor("complete", ba, this, (Object)(parent._sistema._conexion._ejecutar()));
 						this.state = 29;
 						return;
 					case 11:
@@ -166,12 +166,12 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						break;
 					case 16:
 						this.state = 17;
-						parent._sistema._peticion._initialize(ba);
-						parent._sistema._peticion._job._send();
-						parent._sistema._peticion._instrucciones._setinstruccion(parent._sistema._peticion._instrucciones._ins_getclasificaciones);
-						parent._sistema._peticion._parametros._where = "iclf_app_inc=1";
-						parent._sistema._peticion._parametros._orderby = "iclf_nom";
-						parent.__c.WaitFor("complete", ba, this, (Object)(parent._sistema._conexion._getjob()));
+						parent._sistema._wsjson._initialize(ba);
+						parent._sistema._wsjson._cabecera._loadcredentials();
+						parent._sistema._wsjson._instrucciones._configurerequest(parent._sistema._wsjson._instrucciones._ins_getclasificaciones);
+						parent._sistema._wsjson._npparametros._where = "iclf_app_inc=1";
+						parent._sistema._wsjson._npparametros._orderby = "iclf_nom";
+						parent.__c.WaitFor("complete", ba, this, (Object)(parent._sistema._conexion._ejecutar()));
 						this.state = 31;
 						return;
 					case 17:
@@ -210,11 +210,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						break;
 					case 25:
 						this.state = 1;
-						parent._sistema._peticion._initialize(ba);
-						parent._sistema._peticion._job._usuario = parent._cusuariomainpage._gettext().toUpperCase();
-						parent._sistema._peticion._job._password = parent._cpasswordmainpage._gettext().toUpperCase();
-						parent._sistema._peticion._instrucciones._setinstruccion(parent._sistema._peticion._instrucciones._ins_getacceso);
-						parent.__c.WaitFor("complete", ba, this, (Object)(parent._sistema._conexion._getjob()));
+						parent._sistema._wsjson._initialize(ba);
+						parent._sistema._wsjson._cabecera._usuario = parent._cusuariomainpage._gettext().toUpperCase();
+						parent._sistema._wsjson._cabecera._password = parent._cpasswordmainpage._gettext().toUpperCase();
+						parent._sistema._wsjson._instrucciones._configurerequest(parent._sistema._wsjson._instrucciones._ins_getacceso);
+						parent.__c.WaitFor("complete", ba, this, (Object)(parent._sistema._conexion._ejecutar()));
 						this.state = 26;
 						return;
 					case 26:
@@ -284,7 +284,7 @@ _root1.LoadLayout("lMainPage",ba);
 _b4xpages._settitle(ba,this,__c.Application.getLabelName());
 _b4xpages._getmanager(ba)._currentindex = (int) (0);
 new b4xpagesmanager._b4amenuitem();
-b4xpagesmanager._b4amenuitem _item = _b4xpages._createmenuitem(ba,this,"Configuraci\u00f3n");
+b4xpagesmanager._b4amenuitem _item = _b4xpages._addmenuitem(ba,this,"Configuraci\u00f3n");
 _item.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconoconfiguracion.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
 _item.AddToBar = __c.True;
 // The user field starts at half the screen height. The fields, progress bar and button below it

@@ -92,7 +92,7 @@ case 9:
     // The port is stored as text and parsed as a double, then truncated, so "8080" becomes 8080.
     // The connect timeout is 3000 ms. A non-numeric port throws here, before the try region, so it
     // reaches the caller.
-    _socket.Connect(ba,garnerel.sac.restaurantes.csistema._configuracion._cfg_serviceshost,(int)(Double.parseDouble(garnerel.sac.restaurantes.csistema._configuracion._cfg_puerto)),(int)(3000));
+    _socket.Connect(ba,garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost,(int)(Double.parseDouble(garnerel.sac.restaurantes.csistema._globales._cfg_puerto)),(int)(3000));
     // Resumes at 32 with result[0] holding the connected flag.
     anywheresoftware.b4a.keywords.Common.WaitFor("socket_connected", ba, this, null);
     this.state = 32;
@@ -108,12 +108,12 @@ case 10:
 this.state = 12;
 }if (true) break;
 
-// A failed connect returns early. The exception message goes into both _error and _datos.
+// A failed connect returns early. The exception message goes into both _message and _data.
 case 12:
     this.state = 13;
-    _respuesta._estatus = anywheresoftware.b4a.keywords.Common.False;
-    _respuesta._error = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
-    _respuesta._datos = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
+    _respuesta._success = anywheresoftware.b4a.keywords.Common.False;
+    _respuesta._message = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
+    _respuesta._data = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
     anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _respuesta);
     return;
 
@@ -165,12 +165,12 @@ _json = new anywheresoftware.b4a.objects.collections.JSONParser();
 _json.Initialize(_mensaje);
 // The reply must be a JSON object. Malformed text throws into case 30.
 _resultado = _json.NextObject();
-_respuesta._estatus = BA.ObjectToBoolean(_resultado.Get((Object)("Estatus")));
+_respuesta._success = BA.ObjectToBoolean(_resultado.Get((Object)("Estatus")));
  if (true) break;
 
 case 23:
     this.state = 28;
-    if (_respuesta._estatus==anywheresoftware.b4a.keywords.Common.False) { 
+    if (_respuesta._success==anywheresoftware.b4a.keywords.Common.False) { 
 this.state = 25;
 }else {
 this.state = 27;
@@ -178,29 +178,29 @@ this.state = 27;
 
 case 25:
     this.state = 28;
-    // On failure, _datos repeats the server's Error value rather than carrying data.
-    _respuesta._error = BA.ObjectToString(_resultado.Get((Object)("Error")));
-    _respuesta._datos = _resultado.Get((Object)("Error"));
+    // On failure, _data repeats the server's Error value rather than carrying data.
+    _respuesta._message = BA.ObjectToString(_resultado.Get((Object)("Error")));
+    _respuesta._data = _resultado.Get((Object)("Error"));
     if (true) break;
 
 case 27:
     this.state = 28;
-    _respuesta._error = "";
-    _respuesta._datos = _resultado.Get((Object)("Respuesta"));
+    _respuesta._message = "";
+    _respuesta._data = _resultado.Get((Object)("Respuesta"));
     if (true) break;
 
 case 28:
     this.state = 31;
     if (true) break;
 
-// Any error inside the try region yields _estatus False, with the exception message in both _error
-// and _datos.
+// Any error inside the try region yields _success False, with the exception message in both _message
+// and _data.
 case 30:
     this.state = 31;
     this.catchState = 0;
-    _respuesta._estatus = anywheresoftware.b4a.keywords.Common.False;
-    _respuesta._error = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
-    _respuesta._datos = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
+    _respuesta._success = anywheresoftware.b4a.keywords.Common.False;
+    _respuesta._message = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
+    _respuesta._data = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
     if (true) break;
 
 // Success and caught errors both finish here and return _respuesta.

@@ -52,8 +52,8 @@ public String  _loadcredentials() throws Exception{
 // This re-initializes the shared request's header, not this instance, so _tipoacceso there is
 // reset to 1 before the credentials are copied.
 garnerel.sac.restaurantes.csistema._wsjson._cabecera._initialize(ba);
-garnerel.sac.restaurantes.csistema._wsjson._cabecera._usuario = garnerel.sac.restaurantes.csistema._configuracion._usu_usuario;
-garnerel.sac.restaurantes.csistema._wsjson._cabecera._password = garnerel.sac.restaurantes.csistema._configuracion._usu_password;
+garnerel.sac.restaurantes.csistema._wsjson._cabecera._usuario = garnerel.sac.restaurantes.csistema._globales._usu_usuario;
+garnerel.sac.restaurantes.csistema._wsjson._cabecera._password = garnerel.sac.restaurantes.csistema._globales._usu_password;
 return "";
 }
 public String  _class_globals() throws Exception{

@@ -91,74 +91,74 @@ return "";
 public String  _configurerequest(int _ins) throws Exception{
 // Cases 0, 1 and 11 set only Funcion, so the other route fields go out with whatever this call
 // leaves in them.
-garnerel.sac.restaurantes.csistema._request._instruction._initialize(ba);
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._initialize(ba);
 // Case numbers are positions in this argument list, not codes. For example, 107 is the ninth value
 // and lands in case 8, and 202 lands in case 11. A new code needs its value appended here and a
 // case with the next number. A code missing from the list matches no case and sets nothing after
 // the reset.
 switch (BA.switchObjectToInt(_ins,_ins_getacceso,_ins_getwhatsappmensaje,_ins_getsucursal,_ins_getinventario,_ins_getarticulo,_ins_getseries,_ins_getclientes,_ins_getclasificaciones,_ins_getarticulos,(int)(Double.parseDouble(_ins_adddocumentopvta)),(int)(Double.parseDouble(_ins_getdocumentosventas)),(int)(Double.parseDouble(_ins_addcomanda)))) {
 case 0: {
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "GetAccess";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "GetAccess";
  break; }
 case 1: {
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "GetWhatsappMensaje";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "GetWhatsappMensaje";
  break; }
 case 2: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Generales";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Sucursales";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Registro";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecord";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Generales";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Sucursales";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Registro";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecord";
  break; }
 case 3: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Inventarios";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Artículos";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Colección";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecordsForFindRecord";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Inventarios";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Artículos";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Colección";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecordsForFindRecord";
  break; }
 case 4: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Inventarios";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Artículos";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Registro";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecord";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Inventarios";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Artículos";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Registro";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecord";
  break; }
 case 5: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Inventarios";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Series";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Colección";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecordsForFindRecord";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Inventarios";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Series";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Colección";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecordsForFindRecord";
  break; }
 case 6: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Ventas";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Clientes";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Colección";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecords";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Ventas";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Clientes";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Colección";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecords";
  break; }
 case 7: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Inventarios";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Clasificaciones";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Colección";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecords";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Inventarios";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Clasificaciones";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Colección";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecords";
  break; }
 case 8: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Inventarios";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Artículos";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Colección";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecords";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Inventarios";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Artículos";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Colección";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecords";
  break; }
 case 9: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "PuntoDeVentas";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Documentos";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Registro";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "AddRecord";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "PuntoDeVentas";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Documentos";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Registro";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "AddRecord";
  break; }
 case 10: {
-garnerel.sac.restaurantes.csistema._request._instruction._modulo = "Ventas";
-garnerel.sac.restaurantes.csistema._request._instruction._clase = "Documentos";
-garnerel.sac.restaurantes.csistema._request._instruction._subclase1 = "Colección";
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "FillRecords";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._modulo = "Ventas";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._clase = "Documentos";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._subclase1 = "Colección";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "FillRecords";
  break; }
 case 11: {
-garnerel.sac.restaurantes.csistema._request._instruction._funcion = "GuardarComanda";
+garnerel.sac.restaurantes.csistema._wsjson._instrucciones._funcion = "GuardarComanda";
  break; }
 }
 ;

@@ -66,17 +66,17 @@ _btnaceptar = garnerel.sac.restaurantes.b4xpages._addmenuitem(ba,this,"Aceptar")
 _btnaceptar.AddToBar = Common.True;
 // The icon is scaled to 64 by 64 dip and keeps its aspect ratio.
 _btnaceptar.Bitmap = _xui.LoadBitmapResize(File.getDirAssets(),"iconoaceptar.png",Common.DipToCurrent((int) (64)),Common.DipToCurrent((int) (64)),Common.True);
-garnerel.sac.restaurantes.csistema._ui._configuretextfield(_cserviceshostconfiguracion);
-garnerel.sac.restaurantes.csistema._ui._configuretextfield(_cpuertoconfiguracion);
+garnerel.sac.restaurantes.csistema._controles._setfieldstyle(_cserviceshostconfiguracion);
+garnerel.sac.restaurantes.csistema._controles._setfieldstyle(_cpuertoconfiguracion);
 // Fall back to the default host and port when none has been set.
-if ((garnerel.sac.restaurantes.csistema._config._cfg_serviceshost).equals("")) { 
-garnerel.sac.restaurantes.csistema._config._cfg_serviceshost = garnerel.sac.restaurantes.csistema._config._cfg_serviceshostdefecto;};
-if ((garnerel.sac.restaurantes.csistema._config._cfg_puerto).equals("")) { 
-garnerel.sac.restaurantes.csistema._config._cfg_puerto = garnerel.sac.restaurantes.csistema._config._cfg_puertodefecto;};
+if ((garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost).equals("")) { 
+garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost = garnerel.sac.restaurantes.csistema._globales._cfg_serviceshostdefecto;};
+if ((garnerel.sac.restaurantes.csistema._globales._cfg_puerto).equals("")) { 
+garnerel.sac.restaurantes.csistema._globales._cfg_puerto = garnerel.sac.restaurantes.csistema._globales._cfg_puertodefecto;};
 // The fields show the values after the defaults are applied, so an empty setting appears as the
 // default.
-_cserviceshostconfiguracion._settext(garnerel.sac.restaurantes.csistema._config._cfg_serviceshost);
-_cpuertoconfiguracion._settext(garnerel.sac.restaurantes.csistema._config._cfg_puerto);
+_cserviceshostconfiguracion._settext(garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost);
+_cpuertoconfiguracion._settext(garnerel.sac.restaurantes.csistema._globales._cfg_puerto);
 return "";
 }
 public String  _b4xpage_menuclick(String _tag) throws Exception{
@@ -85,14 +85,14 @@ switch (BA.switchObjectToInt(_tag,"Aceptar")) {
 case 0: {
 // Values are stored as typed, without checks. An empty host is saved empty and is replaced by the
 // default the next time this page is created.
-garnerel.sac.restaurantes.csistema._config._cfg_serviceshost = _cserviceshostconfiguracion._gettext();
-garnerel.sac.restaurantes.csistema._config._cfg_puerto = _cpuertoconfiguracion._gettext();
+garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost = _cserviceshostconfiguracion._gettext();
+garnerel.sac.restaurantes.csistema._globales._cfg_puerto = _cpuertoconfiguracion._gettext();
 // Persist the new connection settings.
 _sph = new preferenceactivity.PreferenceManager();
 // The values are stored under the keys "ServicesHost" and "Puerto". Renaming these keys leaves
 // values saved under the old names untouched.
-_sph.SetString("ServicesHost",garnerel.sac.restaurantes.csistema._config._cfg_serviceshost);
-_sph.SetString("Puerto",garnerel.sac.restaurantes.csistema._config._cfg_puerto);
+_sph.SetString("ServicesHost",garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost);
+_sph.SetString("Puerto",garnerel.sac.restaurantes.csistema._globales._cfg_puerto);
 // Closing comes last, so the page closes only after the settings are saved.
 garnerel.sac.restaurantes.b4xpages._closepage(ba,this);
  break; }

@@ -314,7 +314,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
                 _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_ancho,Common.DipToCurrent((int) (300)));
                 _panel.LoadLayout("lVentasComentarios",ba);
-                csistema._controles.initTextField(parent._ctextoventascomentarios);
+                csistema._controles._setfieldstyle(parent._ctextoventascomentarios);
                 parent._ctextoventascomentarios._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(_comentario);
                 // Set before the wait so B4XPage_CloseRequest refuses to close the page while the
                 // dialog is up. State 10 clears it on every outcome, accept or cancel.
@@ -416,7 +416,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 3:
                 this.state = 4;
                 parent._clistviewventasresumen._removeat(_index);
-                csistema._controles.setEnabled(parent._cfinalizarventasresumen,parent._clistviewventasresumen._getsize()>0);
+                csistema._controles._setbuttonenabled(parent._cfinalizarventasresumen,parent._clistviewventasresumen._getsize()>0);
                 break;
 
             case 4:
@@ -510,23 +510,23 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 10:
                 this.state = 11;
                 csistema._wsjson._initialize(ba);
-                csistema._wsjson.jsonBuilder.reset();
+                csistema._wsjson._cabecera._loadcredentials();
                 // The instruction value is held as a string and converted through a double. For
                 // example "12" becomes 12.0 and then 12. A non-numeric value throws
                 // NumberFormatException.
-                csistema._wsjson.instructions.configureRequest((int) Double.parseDouble(csistema._wsjson.instructions._ins_addcomanda));
-                csistema._wsjson.requestData.params.Put("Sucursal",csistema._sistema._suc_codigo);
-                csistema._wsjson.requestData.params.Put("Mesa",parent._tablename);
-                csistema._wsjson.requestData.params.Put("Renglones",_renglones.getObject());
-                csistema._wsjson.requestData.params.Put("Comentarios",_comentarios.getObject());
+                csistema._wsjson._instrucciones._configurerequest((int) Double.parseDouble(csistema._wsjson._instrucciones._ins_addcomanda));
+                csistema._wsjson._parametros._entries.Put("Sucursal",csistema._globales._suc_codigo);
+                csistema._wsjson._parametros._entries.Put("Mesa",parent._tablename);
+                csistema._wsjson._parametros._entries.Put("Renglones",_renglones.getObject());
+                csistema._wsjson._parametros._entries.Put("Comentarios",_comentarios.getObject());
                 // The resumed result[0] is the service's negoprosacwsjsonresult, read in state 19.
-                Common.WaitFor("complete", ba, this, csistema._servicio.createResumable());
+                Common.WaitFor("complete", ba, this, csistema._conexion._ejecutar());
                 this.state = 19;
                 return;
             case 11:
                 this.state = 16;
                 // A success flag with empty data counts as an error and shows the service message.
-                if (_resultado.success && !_resultado.data.equals("")) {
+                if (_resultado._success && !_resultado._data.equals("")) {
                 this.state = 15;
                 } else {
                 this.state = 13;
@@ -536,7 +536,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 13:
                 this.state = 16;
                 parent._cprogresoventasresumen.setVisible(Common.False);
-                _messagebox = B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence(_resultado.message),BA.ObjectToCharSequence("Error inesperado"));
+                _messagebox = B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence(_resultado._message),BA.ObjectToCharSequence("Error inesperado"));
                 Common.WaitFor("msgbox_result", ba, this, _messagebox);
                 this.state = 20;
                 return;
@@ -653,7 +653,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
             case 4:
                 this.state = 7;
                 loopStep = 1;
-                loopLimit = (int) (csistema._sistema._sis_clasificaciones.getSize()-1);
+                loopLimit = (int) (csistema._globales._sis_clasificaciones.getSize()-1);
                 _contador = (int) (0) ;
                 this.state = 32;
                 break;
@@ -661,9 +661,9 @@ public void resume(final BA ba, Object[] result) throws Exception{
             case 6:
                 this.state = 33;
                 // The label shows a 1-based position; the third of 12 rows shows "3 / 12".
-                parent._cprogresolabelventasseleccionar.setText(BA.ObjectToCharSequence(BA.NumberToString(_contador+1)+" / "+BA.NumberToString(csistema._sistema._sis_clasificaciones.getSize())));
+                parent._cprogresolabelventasseleccionar.setText(BA.ObjectToCharSequence(BA.NumberToString(_contador+1)+" / "+BA.NumberToString(csistema._globales._sis_clasificaciones.getSize())));
                 _registro = new Map();
-                _registro = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) csistema._sistema._sis_clasificaciones.Get(_contador));
+                _registro = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) csistema._globales._sis_clasificaciones.Get(_contador));
                 parent._additemtoselection(_registro);
                 // Yields after each row so the progress label and list repaint during long loads.
                 Common.Sleep(ba,this,(int) (0));
@@ -680,12 +680,12 @@ public void resume(final BA ba, Object[] result) throws Exception{
             case 9:
                 this.state = 10;
                 csistema._wsjson._initialize(ba);
-                csistema._wsjson.jsonBuilder.reset();
-                csistema._wsjson.instructions.configureRequest(csistema._wsjson.instructions._ins_getarticulos);
+                csistema._wsjson._cabecera._loadcredentials();
+                csistema._wsjson._instrucciones._configurerequest(csistema._wsjson._instrucciones._ins_getarticulos);
                 // Single quotes inside the code are doubled for the SQL literal: A'B becomes A''B.
-                csistema._wsjson.queryBuilder.where = "iart_clf = '"+parent._selectedclasscode.replace("'", "''")+"'";
-                csistema._wsjson.queryBuilder.orderBy = "iart_nom";
-                Common.WaitFor("complete", ba, this, csistema._servicio.createResumable());
+                csistema._wsjson._npparametros._where = "iart_clf = '"+parent._selectedclasscode.replace("'", "''")+"'";
+                csistema._wsjson._npparametros._orderby = "iart_nom";
+                Common.WaitFor("complete", ba, this, csistema._conexion._ejecutar());
                 this.state = 35;
                 return;
             case 35:
@@ -697,7 +697,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 this.state = 21;
                 // Failure and success-with-empty-data are handled the same way. _recordlist was
                 // cleared in state 0, so the loop after the message adds no rows.
-                if (_resultado.success==Common.False || _resultado.data.equals("")) { 
+                if (_resultado._success==Common.False || _resultado._data.equals("")) { 
                 this.state = 12;
                 }else {
                 this.state = 14;
@@ -708,7 +708,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 this.state = 21;
                 parent._cprogresoventasseleccionar.setVisible(Common.False);
                 parent._cprogresolabelventasseleccionar.setVisible(Common.False);
-                _messagebox = B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence(_resultado.message),BA.ObjectToCharSequence("Error inesperado"));
+                _messagebox = B4XViewWrapper.XUI.MsgboxAsync(ba,BA.ObjectToCharSequence(_resultado._message),BA.ObjectToCharSequence("Error inesperado"));
                 Common.WaitFor("msgbox_result", ba, this, _messagebox);
                 this.state = 36;
                 return;
@@ -734,7 +734,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 this.state = 20;
                 this.catchState = 19;
                 _parserregistros = new JSONParser();
-                _parserregistros.Initialize(BA.ObjectToString(_resultado.data));
+                _parserregistros.Initialize(BA.ObjectToString(_resultado._data));
                 parent._recordlist = _parserregistros.NextArray();
                 break;
 
@@ -899,7 +899,7 @@ _cnombreventas.setText(BA.ObjectToCharSequence("Mesa: "+_tablename));
 _ctabuladorventas.ScrollTo((int) (0),__c.True);
 _clistviewventasseleccionar._clear();
 _currentaction = _accion_clasificaciones;
-csistema._controles.setEnabled(_cfinalizarventasresumen,_clistviewventasresumen._getsize()>0);
+csistema._controles._setbuttonenabled(_cfinalizarventasresumen,_clistviewventasresumen._getsize()>0);
 _realizaaccion();
 return "";
 }
@@ -919,9 +919,9 @@ _pageview.LoadLayout("lVentas",ba);
 b4xpages._settitle(ba,this,"REGISTRO DE PEDIDO");
 _ctabuladorventas.LoadLayout("lVentasSeleccionar",BA.ObjectToCharSequence("Captura"));
 _ctabuladorventas.LoadLayout("lVentasResumen",BA.ObjectToCharSequence("Resumen"));
-csistema._controles.initProgress((ProgressBarWrapper) AbsObjectWrapper.ConvertToWrapper(new ProgressBarWrapper(), (ProgressBar) _cprogresoventasseleccionar.getObject()));
-csistema._controles.setEnabled(_cfinalizarventasresumen,__c.False);
-csistema._controles.initProgress((ProgressBarWrapper) AbsObjectWrapper.ConvertToWrapper(new ProgressBarWrapper(), (ProgressBar) _cprogresoventasresumen.getObject()));
+csistema._controles._setprogressbar((ProgressBarWrapper) AbsObjectWrapper.ConvertToWrapper(new ProgressBarWrapper(), (ProgressBar) _cprogresoventasseleccionar.getObject()));
+csistema._controles._setbuttonenabled(_cfinalizarventasresumen,__c.False);
+csistema._controles._setprogressbar((ProgressBarWrapper) AbsObjectWrapper.ConvertToWrapper(new ProgressBarWrapper(), (ProgressBar) _cprogresoventasresumen.getObject()));
 _backmenuitem = b4xpages._addmenuitem(ba,this,"Regresar");
 _backmenuitem.AddToBar = __c.True;
 _backmenuitem.Bitmap = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconoregresar.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
@@ -940,7 +940,7 @@ _dialog._close(DialogResponse.CANCEL);
 _cnombreventas.setText(BA.ObjectToCharSequence(""));
 _clistviewventasseleccionar._clear();
 _clistviewventasresumen._clear();
-csistema._controles.setEnabled(_cfinalizarventasresumen,__c.False);
+csistema._controles._setbuttonenabled(_cfinalizarventasresumen,__c.False);
 return "";
 }
 public void  _b4xpage_menuclick(final String _tag) throws Exception{
@@ -1026,7 +1026,7 @@ _panel.LoadLayout("lVentasResumenItem",ba);
 _panel.setTag((Object)(""));
 _ccomentarioventasresumenitem.setBitmap((B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconocomentario.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True)).getObject());
 _cnombreventasresumenitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Nombre"))));
-_ccodigoventasresumenitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Nombre"))));
+_ccodigoventasresumenitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Código"))));
 _celiminarventasresumenitem.setBitmap((B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconoeliminar.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True)).getObject());
 // Vertically centers the icon; for example a 240 px panel and a 96 px icon give a top of 72.
 _ccomentarioventasresumenitem.setTop((int) ((_panel.getHeight()-_ccomentarioventasresumenitem.getHeight())/(double)2));
@@ -1035,9 +1035,9 @@ _ccomentarioventasresumenitem.setTop((int) ((_panel.getHeight()-_ccomentariovent
 _cnombreventasresumenitem.setTop((int) ((_panel.getHeight()/(double)2)-_cnombreventasresumenitem.getHeight()+__c.DipToCurrent((int) (8))));
 _ccodigoventasresumenitem.setTop((int) ((_panel.getHeight()/(double)2)+__c.DipToCurrent((int) (2))));
 _celiminarventasresumenitem.setTop((int) ((_panel.getHeight()-_celiminarventasresumenitem.getHeight())/(double)2));
-csistema._controles.setLabelStyle(_cnombreventasresumenitem);
+csistema._controles._setlabelstyle(_cnombreventasresumenitem);
 _clistviewventasresumen._add(_panel,_record.getObject());
-csistema._controles.setEnabled(_cfinalizarventasresumen,_clistviewventasresumen._getsize()>0);
+csistema._controles._setbuttonenabled(_cfinalizarventasresumen,_clistviewventasresumen._getsize()>0);
 __c.ToastMessageShow(BA.ObjectToCharSequence("Se ha agregado el platillo a la comanda"),__c.False);
 return "";
 }
@@ -1054,7 +1054,7 @@ _ccodigoinventarioitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Có
 _cnombreinventarioitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Nombre"))));
 _cnombreinventarioitem.setTop((int) ((_panel.getHeight()/(double)2)-_cnombreinventarioitem.getHeight()+__c.DipToCurrent((int) (8))));
 _ccodigoinventarioitem.setTop((int) ((_panel.getHeight()/(double)2)+__c.DipToCurrent((int) (2))));
-csistema._controles.setLabelStyle(_cnombreinventarioitem);
+csistema._controles._setlabelstyle(_cnombreinventarioitem);
 _clistviewventasseleccionar._add(_panel,_record.getObject());
 return "";
 }

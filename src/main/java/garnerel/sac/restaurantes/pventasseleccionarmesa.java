@@ -55,14 +55,14 @@ _mi = new garnerel.sac.restaurantes.b4xpagesmanager._b4amenuitem();
 _mi = b4xpages._addmenuitem(ba,this,"Cerrar sesión");
 _mi.AddToBar = __c.True;
 _mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconosalir.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
-csistema._validator._addtextfield(_cbusquedaventasseleccionarmesa);
-csistema._validator._btn_enabled(_caceptarventasseleccionarmesa,__c.False);
+csistema._controles._setfieldstyle(_cbusquedaventasseleccionarmesa);
+csistema._controles._setbuttonenabled(_caceptarventasseleccionarmesa,__c.False);
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{
 // Leaving resets the field and Accept, so a return starts empty and disabled.
 _cbusquedaventasseleccionarmesa._settext("");
-csistema._validator._btn_enabled(_caceptarventasseleccionarmesa,__c.False);
+csistema._controles._setbuttonenabled(_caceptarventasseleccionarmesa,__c.False);
 return "";
 }
 public String  _b4xpage_menuclick(String _tag) throws Exception{
@@ -96,9 +96,9 @@ public String  _cbusquedaventasseleccionarmesa_textchanged(String _old,String _n
 // Accept is only available while a table name is typed
 if (_cbusquedaventasseleccionarmesa._gettext().equals("")==__c.False) { 
 // Only the exact empty string disables Accept, so a name of spaces still enables it.
-csistema._validator._btn_enabled(_caceptarventasseleccionarmesa,__c.True);
+csistema._controles._setbuttonenabled(_caceptarventasseleccionarmesa,__c.True);
  }else {
-csistema._validator._btn_enabled(_caceptarventasseleccionarmesa,__c.False);
+csistema._controles._setbuttonenabled(_caceptarventasseleccionarmesa,__c.False);
  };
 return "";
 }
