@@ -15,7 +15,6 @@ import java.util.HashMap;
 public class BA {
 	public static final ThreadLocal<Object> senderHolder = new ThreadLocal<Object>();
 	public static Context applicationContext;
-	private static final Handler handler = new Handler(Looper.getMainLooper());
 	private static final ArrayList<Object[]> waits = new ArrayList<Object[]>();
 	private static Exception lastException;
 	public final BA parent;
@@ -97,7 +96,7 @@ public class BA {
 	}
 
 	public static void post(Runnable r, long delay) {
-		handler.postDelayed(r, delay);
+		new Handler(Looper.getMainLooper()).postDelayed(r, delay);
 	}
 
 	public static void addWait(String event, BA ba, ResumableSub sub, Object sender) {

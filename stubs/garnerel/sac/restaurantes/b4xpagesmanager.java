@@ -123,14 +123,13 @@ public class b4xpagesmanager {
 		return item;
 	}
 
-	public boolean createMenu(Menu menu) {
+	public void createMenu(Menu menu) {
 		for (_b4amenuitem item : top().menu) {
 			MenuItem mi = menu.add(item.Title);
 			if (item.Bitmap != null && item.Bitmap.IsInitialized())
 				mi.setIcon(new BitmapDrawable(ba.getActivity().getResources(), item.Bitmap.getObject()));
 			mi.setShowAsAction(item.AddToBar ? MenuItem.SHOW_AS_ACTION_ALWAYS : MenuItem.SHOW_AS_ACTION_NEVER);
 		}
-		return true;
 	}
 
 	public boolean menuClick(MenuItem item) {

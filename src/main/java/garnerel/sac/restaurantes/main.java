@@ -35,7 +35,8 @@ throw new RuntimeException(e);
 }
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {
-return _manager.createMenu(menu);
+_manager.createMenu(menu);
+return super.onCreateOptionsMenu(menu);
 }
 @Override
 public boolean onOptionsItemSelected(MenuItem item) {
