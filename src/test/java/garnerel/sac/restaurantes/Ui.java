@@ -50,8 +50,9 @@ final class Ui {
 		return app;
 	}
 
+	/** Runs what the main thread has due, letting its clock go on by a few milliseconds for sleeps. */
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
 	}
 
 	static void waitFor(BooleanSupplier condition) throws InterruptedException {
