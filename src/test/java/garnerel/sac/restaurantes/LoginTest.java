@@ -70,13 +70,16 @@ public class LoginTest {
 	}
 
 	@Test
-	public void tablesPageEnablesAceptarAndLogsOutToAnEmptyLoginPage() throws Exception {
+	public void tablesPageEnablesAceptarOpensTheTableAndLogsOutToAnEmptyLoginPage() throws Exception {
 		main app = start(port);
 		logIn(app, "mesero", "1234");
 		type(app, R.id.cBusquedaVentasSeleccionarMesa, "mesa 3");
 		assertTrue(app.findViewById(R.id.cAceptarVentasSeleccionarMesa).isEnabled());
 		type(app, R.id.cBusquedaVentasSeleccionarMesa, "");
 		assertFalse(app.findViewById(R.id.cAceptarVentasSeleccionarMesa).isEnabled());
+		((EditText) app.findViewById(R.id.cBusquedaVentasSeleccionarMesa)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle();
+		assertEquals("SELECCIONAR MESA", app.getTitle());
 		menu(app, "Cerrar sesión");
 		assertEquals("SAC Restaurantes", app.getTitle());
 		assertEquals("", ((EditText) app.findViewById(R.id.cUsuarioMainPage)).getText().toString());
@@ -86,5 +89,10 @@ public class LoginTest {
 		type(app, R.id.cPasswordMainPage, "1234");
 		((EditText) app.findViewById(R.id.cPasswordMainPage)).onEditorAction(EditorInfo.IME_ACTION_DONE);
 		waitFor(() -> "SELECCIONAR MESA".equals(app.getTitle()));
+		type(app, R.id.cBusquedaVentasSeleccionarMesa, "mesa 5");
+		((EditText) app.findViewById(R.id.cBusquedaVentasSeleccionarMesa)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		idle();
+		assertEquals("REGISTRO DE PEDIDO", app.getTitle());
+		assertEquals("Mesa: MESA 5", ((android.widget.TextView) app.findViewById(R.id.cNombreVentas)).getText().toString());
 	}
 }
