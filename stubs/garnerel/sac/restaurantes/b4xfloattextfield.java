@@ -39,7 +39,7 @@ public class b4xfloattextfield implements B4XViewWrapper.CustomView {
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (event == null || event.getAction() == KeyEvent.ACTION_DOWN)
 					ba.raiseEvent(b4xfloattextfield.this, eventName + "_enterpressed");
-				return true;
+				return false;
 			}
 		});
 	}

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.Before;
@@ -60,11 +59,7 @@ public class LoginTest {
 			answer(DialogInterface.BUTTON_POSITIVE);
 			assertEquals("SAC Restaurantes", app.getTitle());
 		}
-		int closed;
-		try (ServerSocket free = new ServerSocket(0)) {
-			closed = free.getLocalPort();
-		}
-		main offline = start(closed);
+		main offline = start(closedPort());
 		logIn(offline, "mesero", "1234");
 		assertTrue(dialog(), dialog().contains("Connection refused"));
 	}

@@ -63,11 +63,7 @@ public class ServiceTest {
 			assertTrue(result._message, result._message.length() > 0);
 			assertEquals(result._message, result._data);
 		}
-		int closed;
-		try (ServerSocket free = new ServerSocket(0)) {
-			closed = free.getLocalPort();
-		}
-		main app = start(closed);
+		main app = start(closedPort());
 		negoprosacwsjsonresult result = ejecutar(app);
 		assertFalse(result._success);
 		assertTrue(result._message, result._message.contains("Connection refused"));

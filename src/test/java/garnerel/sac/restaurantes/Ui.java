@@ -30,15 +30,20 @@ final class Ui {
 	static synchronized void startServer() throws Exception {
 		if (port != 0)
 			return;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		port = closedPort();
 		db = File.createTempFile("comandas", ".db");
 		final Process server = new ProcessBuilder("python3", "stubs/webservice/server.py", "" + port, "stubs/webservice/seed.sql", db.getPath()).redirectErrorStream(true).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
 		if (line == null || !line.startsWith("listening"))
 			fail("web service stand-in: " + line);
+	}
+
+	/** A port that nothing listens on. */
+	static int closedPort() throws java.io.IOException {
+		try (ServerSocket free = new ServerSocket(0)) {
+			return free.getLocalPort();
+		}
 	}
 
 	/** Starts main with the settings pointing at the stand-in (or at the given port). */
