@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import java.util.Map;
@@ -72,8 +71,7 @@ public class LoginTest {
 		assertTrue(app.findViewById(R.id.cAceptarVentasSeleccionarMesa).isEnabled());
 		type(app, R.id.cBusquedaVentasSeleccionarMesa, "");
 		assertFalse(app.findViewById(R.id.cAceptarVentasSeleccionarMesa).isEnabled());
-		((EditText) app.findViewById(R.id.cBusquedaVentasSeleccionarMesa)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle();
+		enter(app, R.id.cBusquedaVentasSeleccionarMesa);
 		assertEquals("SELECCIONAR MESA", app.getTitle());
 		menu(app, "Cerrar sesión");
 		assertEquals("SAC Restaurantes", app.getTitle());
@@ -82,11 +80,10 @@ public class LoginTest {
 		assertFalse(app.findViewById(R.id.cIngresarMainPage).isEnabled());
 		type(app, R.id.cUsuarioMainPage, "mesero");
 		type(app, R.id.cPasswordMainPage, "1234");
-		((EditText) app.findViewById(R.id.cPasswordMainPage)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		enter(app, R.id.cPasswordMainPage);
 		waitFor(() -> "SELECCIONAR MESA".equals(app.getTitle()));
 		type(app, R.id.cBusquedaVentasSeleccionarMesa, "mesa 5");
-		((EditText) app.findViewById(R.id.cBusquedaVentasSeleccionarMesa)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle();
+		enter(app, R.id.cBusquedaVentasSeleccionarMesa);
 		assertEquals("REGISTRO DE PEDIDO", app.getTitle());
 		assertEquals("Mesa: MESA 5", ((android.widget.TextView) app.findViewById(R.id.cNombreVentas)).getText().toString());
 	}

@@ -5,9 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.MenuItem;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -67,8 +65,7 @@ public class StartTest {
 		assertTrue(app.findViewById(R.id.cIngresarMainPage).isEnabled());
 		type(app, R.id.cUsuarioMainPage, "");
 		assertFalse(app.findViewById(R.id.cIngresarMainPage).isEnabled());
-		((EditText) app.findViewById(R.id.cPasswordMainPage)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		idle();
+		enter(app, R.id.cPasswordMainPage);
 		assertFalse(shows(app, R.id.cProgresoMainPage));
 		assertNull(dialog());
 	}

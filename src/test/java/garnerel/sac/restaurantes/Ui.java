@@ -73,6 +73,12 @@ final class Ui {
 		idle();
 	}
 
+	/** Enter in the field, as the keyboard's action key. */
+	static void enter(Activity app, int id) {
+		((EditText) app.findViewById(id)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		idle();
+	}
+
 	static void click(Activity app, int id) {
 		app.findViewById(id).performClick();
 		idle();
