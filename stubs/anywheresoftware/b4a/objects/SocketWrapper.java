@@ -41,6 +41,10 @@ public class SocketWrapper {
 		}.start();
 	}
 
+	public void Close() throws IOException {
+		socket.close();
+	}
+
 	public InputStream getInputStream() throws IOException {
 		return socket.getInputStream();
 	}

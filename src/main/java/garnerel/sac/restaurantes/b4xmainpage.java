@@ -324,8 +324,8 @@ _campo.setInputType(__c.Bit.Or((int) (1),(int) (4096)));
 _campo = (EditTextWrapper)(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(_cpasswordmainpage._getedittext().getObject())));
 _campoalt = (EditTextWrapper)(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(_cpasswordmainpage._getedittextalt().getObject())));
 // The password field gets the same all-capitals input as the user field, matching the upper-casing
-// applied before sending.
-_campo.setInputType(__c.Bit.Or((int) (1),(int) (4096)));
+// applied before sending, with the password variation that hides what is typed.
+_campo.setInputType(__c.Bit.Or(__c.Bit.Or((int) (1),(int) (4096)),(int) (128)));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{

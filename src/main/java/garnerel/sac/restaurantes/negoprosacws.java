@@ -203,10 +203,11 @@ case 30:
     _respuesta._data = anywheresoftware.b4a.keywords.Common.LastException(parent.getActivityBA()).getMessage();
     if (true) break;
 
-// Success and caught errors both finish here and return _respuesta.
+// Success and caught errors both finish here, close the socket and return _respuesta.
 case 31:
     this.state = -1;
     this.catchState = 0;
+    _socket.Close();
     anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _respuesta);
     return;
             }

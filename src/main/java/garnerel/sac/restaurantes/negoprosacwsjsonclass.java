@@ -67,8 +67,9 @@ _envelope = _envelope+"</soap:Body>";
 _envelope = _envelope+"</soap:Envelope>";
 // single quotes become double quotes before the JSON is inserted, so the JSON is left untouched
 _envelope = _envelope.replace("'",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))));
-// The JSON is inserted as is, after the quote swap, so its own quotes are kept.
-_envelope = _envelope.replace("#NPJSon#",_json);
+// The JSON is inserted after the quote swap, so its own quotes are kept; its XML special
+// characters are escaped.
+_envelope = _envelope.replace("#NPJSon#",_json.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;"));
 _result.Put((Object)("Envelope"),(Object)(_envelope));
 // The action is the service namespace followed by the operation name, and must match the Ejecutar
 // element inside the body.

@@ -51,9 +51,13 @@ public class ServiceTest {
 	public void refusedConnectionsAndBadRepliesAreFailedResults() throws Exception {
 		try (ServerSocket listener = new ServerSocket(0)) {
 			main app = start(listener.getLocalPort());
+			final boolean[] closedByClient = {false};
 			new Thread(() -> {
 				try (Socket client = listener.accept(); OutputStream out = client.getOutputStream()) {
 					out.write("esto no es JSON\n".getBytes("UTF-8"));
+					client.setSoTimeout(10000);
+					while (client.getInputStream().read() != -1);
+					closedByClient[0] = true;
 				} catch (Exception e) {
 					throw new RuntimeException(e);
 				}
@@ -62,6 +66,7 @@ public class ServiceTest {
 			assertFalse(result._success);
 			assertTrue(result._message, result._message.length() > 0);
 			assertEquals(result._message, result._data);
+			waitFor(() -> closedByClient[0]);
 		}
 		main app = start(closedPort());
 		negoprosacwsjsonresult result = ejecutar(app);
@@ -79,19 +84,20 @@ public class ServiceTest {
 		request._cabecera._loadcredentials();
 		request._instrucciones._configurerequest(request._instrucciones._ins_getsucursal);
 		request._npparametros._where = "gsuc_cod='01'";
-		request._parametros._entries.Put("Mesa", "MESA 3");
+		request._parametros._entries.Put("Mesa", "MESA 3 & 4 <TERRAZA>");
 		JSONObject json = new JSONObject(request._tojson());
 		assertEquals("MESERO", json.getJSONObject("Cabecera").getString("Usuario"));
 		assertEquals(1, json.getJSONObject("Cabecera").getInt("TipoAcceso"));
 		assertEquals("Sucursales", json.getJSONObject("Instrucciones").getString("Clase"));
 		assertEquals("gsuc_cod='01'", json.getJSONObject("NPParametros").getString("Where"));
 		assertEquals(-1, json.getJSONObject("NPParametros").getInt("NúmeroRegistros"));
-		assertEquals("MESA 3", json.getJSONObject("Parametros").getString("Mesa"));
+		assertEquals("MESA 3 & 4 <TERRAZA>", json.getJSONObject("Parametros").getString("Mesa"));
 		assertTrue(json.isNull("Registro"));
 
 		String envelope = (String) request._buildsoapenvelope(request._tojson()).Get("Envelope");
 		assertTrue(envelope.startsWith("<?xml version=\"1.0\" encoding=\"utf-8\"?>"));
-		assertTrue(envelope.contains("<JSon>" + request._tojson() + "</JSon>"));
+		assertEquals(request._tojson(), javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new org.xml.sax.InputSource(new java.io.StringReader(envelope))).getElementsByTagName("JSon").item(0).getTextContent());
 
 		request._clear();
 		json = new JSONObject(request._tojson());

@@ -26,6 +26,7 @@ public class StartTest {
 		assertEquals("Configuración", item.getTitle());
 		assertTrue(((com.android.internal.view.menu.MenuItemImpl) item).requiresActionButton() && item.getIcon() != null);
 		assertFalse(app.findViewById(R.id.cIngresarMainPage).isEnabled());
+		assertTrue(((EditText) app.findViewById(R.id.cPasswordMainPage)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
 		assertFalse(shows(app, R.id.cProgresoMainPage));
 		assertTrue(shows(app, R.id.cLogotipoMainPage));
 		assertEquals("127.0.0.1", PreferenceManager.getDefaultSharedPreferences(app).getString("ServicesHost", null));
