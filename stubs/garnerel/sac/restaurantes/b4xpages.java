@@ -25,11 +25,6 @@ public class b4xpages {
 		return "";
 	}
 
-	/** Moves to the page the way _showpageandremovepreviouspages does. */
-	public static String _vvvv2(BA ba, String id) {
-		return _showpageandremovepreviouspages(ba, id);
-	}
-
 	public static String _closepage(BA ba, Object page) {
 		manager._closepage(page);
 		return "";

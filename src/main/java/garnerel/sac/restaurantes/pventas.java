@@ -226,7 +226,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 16;
                 parent._clistviewventasresumen._clear();
                 parent._currentaction = parent._accion_clasificaciones;
-                b4xpages._vvvv2(ba,"PAGE_VentasSeleccionarMesa");
+                b4xpages._showpageandremovepreviouspages(ba,"PAGE_VentasSeleccionarMesa");
                 break;
 
             case 16:
@@ -239,7 +239,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // cleared before leaving.
                 parent._clistviewventasseleccionar._clear();
                 parent._currentaction = parent._accion_clasificaciones;
-                b4xpages._vvvv2(ba,"PAGE_VentasSeleccionarMesa");
+                b4xpages._showpageandremovepreviouspages(ba,"PAGE_VentasSeleccionarMesa");
                 break;
 
             case 19:
@@ -555,7 +555,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 parent._clistviewventasseleccionar._clear();
                 parent._clistviewventasresumen._clear();
                 parent._currentaction = parent._accion_clasificaciones;
-                b4xpages._vvvv2(ba,"PAGE_VentasSeleccionarMesa");
+                b4xpages._showpageandremovepreviouspages(ba,"PAGE_VentasSeleccionarMesa");
                 break;
 
             case 17:

@@ -69,7 +69,7 @@ public String  _b4xpage_menuclick(String _tag) throws Exception{
 // The tag must match the title given to addmenuitem exactly.
 switch (BA.switchObjectToInt(_tag,"Cerrar sesión")) {
 case 0: {
-b4xpages._vvvv2(ba,"MainPage");
+b4xpages._showpageandremovepreviouspages(ba,"MainPage");
  break; }
 }
 ;
@@ -83,7 +83,7 @@ _vventas = (garnerel.sac.restaurantes.pventas)(b4xpages._getpage(ba,"PAGE_Ventas
 _vventas._tablename = _cbusquedaventasseleccionarmesa._gettext().toUpperCase();
 // The name is set before switching, so the sales page already holds it upper-cased, e.g. "mesa 3"
 // as "MESA 3".
-b4xpages._vvvv2(ba,"PAGE_Ventas");
+b4xpages._showpageandremovepreviouspages(ba,"PAGE_Ventas");
 return "";
 }
 public String  _cbusquedaventasseleccionarmesa_enterpressed() throws Exception{
