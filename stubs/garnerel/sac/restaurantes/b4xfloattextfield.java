@@ -58,21 +58,6 @@ public class b4xfloattextfield implements B4XViewWrapper.CustomView {
 		return "";
 	}
 
-	/** Takes the focus, as _focus does. */
-	public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0() {
-		return _focus();
-	}
-
-	/** The text, as _gettext. */
-	public String _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6() {
-		return _gettext();
-	}
-
-	/** Sets the text, as _settext. */
-	public String _setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String text) {
-		return _settext(text);
-	}
-
 	public B4XViewWrapper _getedittext() {
 		return _mbase;
 	}

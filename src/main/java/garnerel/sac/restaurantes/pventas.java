@@ -315,7 +315,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_ancho,Common.DipToCurrent((int) (300)));
                 _panel.LoadLayout("lVentasComentarios",ba);
                 csistema._controles._setfieldstyle(parent._ctextoventascomentarios);
-                parent._ctextoventascomentarios._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(_comentario);
+                parent._ctextoventascomentarios._settext(_comentario);
                 // Set before the wait so B4XPage_CloseRequest refuses to close the page while the
                 // dialog is up. State 10 clears it on every outcome, accept or cancel.
                 parent._commentdialogopen = Common.True;
@@ -336,7 +336,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // Only an accepted dialog writes back; Cancel keeps the old tag. The text is
                 // uppercased and each CRLF replaced by a space, so "sin" + CRLF + "sal" becomes
                 // "SIN SAL".
-                _comentario = parent._ctextoventascomentarios._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6().toUpperCase().replace(Common.CRLF," ");
+                _comentario = parent._ctextoventascomentarios._gettext().toUpperCase().replace(Common.CRLF," ");
                 break;
 
             case 4:

@@ -42,7 +42,7 @@ public garnerel.sac.restaurantes.base64encodedecodeimage _base64encodedecodeimag
 public garnerel.sac.restaurantes.httputils2service _httputils2service = null;
 public garnerel.sac.restaurantes.xuiviewsutils _xuiviewsutils = null;
 public String  _b4xpage_appear() throws Exception{
-_cbusquedaventasseleccionarmesa._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0();
+_cbusquedaventasseleccionarmesa._focus();
 return "";
 }
 public String  _b4xpage_created(anywheresoftware.b4a.objects.B4XViewWrapper _root1) throws Exception{
