@@ -14,26 +14,27 @@ import android.widget.LinearLayout;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.keywords.constants.Colors;
 import anywheresoftware.b4a.keywords.constants.DialogResponse;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 
 public class b4xdialog {
 	/** True: the panel stands at the top of the page; false: in its middle. */
-	public boolean _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = false;
+	public boolean _putattop = false;
 	/** The buttons' text colour. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = 0xFF000000;
+	public int _buttonstextcolor = Colors.Black;
 	/** The line between the panel and the buttons. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = 0xFF000000;
+	public int _separatorcolor = Colors.Black;
 	/** The lines between the buttons. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = 0xFF000000;
+	public int _buttonsseparatorcolor = Colors.Black;
 	/** The panel's background. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0xFFFFFFFF;
+	public int _backgroundcolor = 0xFFFFFFFF;
 	/** The buttons' background. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = 0;
+	public int _buttonscolor = Colors.Transparent;
 	/** The panel's border. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = 0xFF000000;
+	public int _bordercolor = Colors.Black;
 	/** The veil over the page behind the panel. */
-	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0x80000000;
+	public int _overlaycolor = 0x80000000;
 	private BA ba;
 	private ViewGroup parent;
 	private FrameLayout veil;
@@ -54,11 +55,11 @@ public class b4xdialog {
 		LinearLayout panel = new LinearLayout(context);
 		panel.setOrientation(LinearLayout.VERTICAL);
 		GradientDrawable background = new GradientDrawable();
-		background.setColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1);
-		background.setStroke(Common.DipToCurrent(2), _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6);
+		background.setColor(_backgroundcolor);
+		background.setStroke(Common.DipToCurrent(2), _bordercolor);
 		panel.setBackground(background);
 		panel.addView(content.getObject(), new LinearLayout.LayoutParams(content.getWidth(), content.getHeight()));
-		panel.addView(line(context, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.DipToCurrent(1)));
+		panel.addView(line(context, _separatorcolor), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Common.DipToCurrent(1)));
 		LinearLayout buttons = new LinearLayout(context);
 		panel.addView(buttons, new LinearLayout.LayoutParams(content.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT));
 		String[] texts = {yes, no, cancel};
@@ -67,12 +68,12 @@ public class b4xdialog {
 			if (texts[i].length() == 0)
 				continue;
 			if (buttons.getChildCount() > 0)
-				buttons.addView(line(context, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6), new LinearLayout.LayoutParams(Common.DipToCurrent(1), ViewGroup.LayoutParams.MATCH_PARENT));
+				buttons.addView(line(context, _buttonsseparatorcolor), new LinearLayout.LayoutParams(Common.DipToCurrent(1), ViewGroup.LayoutParams.MATCH_PARENT));
 			final int result = results[i];
 			Button button = new Button(context);
 			button.setText(texts[i]);
-			button.setTextColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7);
-			button.setBackgroundColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
+			button.setTextColor(_buttonstextcolor);
+			button.setBackgroundColor(_buttonscolor);
 			button.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					_close(result);
@@ -81,9 +82,9 @@ public class b4xdialog {
 			buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		}
 		veil = new FrameLayout(context);
-		veil.setBackgroundColor(_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1);
+		veil.setBackgroundColor(_overlaycolor);
 		veil.setClickable(true);
-		veil.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (_vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 ? Gravity.TOP : Gravity.CENTER_VERTICAL) | Gravity.CENTER_HORIZONTAL));
+		veil.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, (_putattop ? Gravity.TOP : Gravity.CENTER_VERTICAL) | Gravity.CENTER_HORIZONTAL));
 		parent.addView(veil, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		shown = new BA.ResumableSub() {
 			public void resume(BA ba, Object[] result) {

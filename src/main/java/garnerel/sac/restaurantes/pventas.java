@@ -302,14 +302,14 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // The dialog is two thirds of the screen width; for example 1080 px gives 720.
                 _ancho = (int) (Common.PerXToCurrent((float) (100),ba)/1.5);
                 parent._dialog._initialize(ba,parent._pageview);
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = Common.True;
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7 = Colors.Black;
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = Colors.Black;
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = Colors.Black;
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = Colors.ARGB((int) (255),(int) (200),(int) (200),(int) (200));
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = Colors.Transparent;
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = Colors.ARGB((int) (255),(int) (23),(int) (79),(int) (104));
-                parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = B4XViewWrapper.XUI.Color_ARGB((int) (150),(int) (255),(int) (255),(int) (255));
+                parent._dialog._putattop = Common.True;
+                parent._dialog._buttonstextcolor = Colors.Black;
+                parent._dialog._separatorcolor = Colors.Black;
+                parent._dialog._buttonsseparatorcolor = Colors.Black;
+                parent._dialog._backgroundcolor = Colors.ARGB(255,200,200,200);
+                parent._dialog._buttonscolor = Colors.Transparent;
+                parent._dialog._bordercolor = Colors.ARGB(255,23,79,104);
+                parent._dialog._overlaycolor = B4XViewWrapper.XUI.Color_ARGB(150,255,255,255);
                 _panel = new B4XViewWrapper();
                 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
                 _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_ancho,Common.DipToCurrent((int) (300)));
