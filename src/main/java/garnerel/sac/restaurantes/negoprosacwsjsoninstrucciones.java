@@ -57,11 +57,11 @@ public garnerel.sac.restaurantes.main _main = null;
 public garnerel.sac.restaurantes.csistema _csistema = null;
 public garnerel.sac.restaurantes.starter _starter = null;
 public garnerel.sac.restaurantes.whatsapp _whatsapp = null;
-public garnerel.sac.restaurantes.b4xpages b4xpages = null;
-public garnerel.sac.restaurantes.b4xcollections b4xcollections = null;
-public garnerel.sac.restaurantes.base64encodedecodeimage _ba64tool = null;
+public garnerel.sac.restaurantes.b4xpages _b4xpages = null;
+public garnerel.sac.restaurantes.b4xcollections _b4xcollections = null;
+public garnerel.sac.restaurantes.base64encodedecodeimage _base64encodedecodeimage = null;
 public garnerel.sac.restaurantes.httputils2service _httputils2service = null;
-public garnerel.sac.restaurantes.xuiviewsutils xuiviewsutils = null;
+public garnerel.sac.restaurantes.xuiviewsutils _xuiviewsutils = null;
 public String  _class_globals() throws Exception{
 _modulo = "";
 _clase = "";
