@@ -103,7 +103,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						this.state = 6;
 						_parserregistro = new JSONParser();
 						_parserregistro.Initialize(BA.ObjectToString(_resultado._data));
-						_datos = new Map();
 						_datos = _parserregistro.NextObject();
 						// Credentials are kept upper-cased, the same form that was sent in the
 						// access request.
@@ -160,7 +159,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						this.state = 16;
 						_parserregistro = new JSONParser();
 						_parserregistro.Initialize(BA.ObjectToString(_resultado._data));
-						_datos = new Map();
 						_datos = _parserregistro.NextObject();
 						parent._sistema._globales._suc_nombre = BA.ObjectToString(_datos.Get((Object)("Nombre")));
 						break;
@@ -283,7 +281,6 @@ _root = _root1;
 _root1.LoadLayout("lMainPage",ba);
 _b4xpages._settitle(ba,this,__c.Application.getLabelName());
 _b4xpages._getmanager(ba)._currentindex = (int) (0);
-new b4xpagesmanager._b4amenuitem();
 b4xpagesmanager._b4amenuitem _item = _b4xpages._addmenuitem(ba,this,"Configuraci\u00f3n");
 _item.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconoconfiguracion.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
 _item.AddToBar = __c.True;

@@ -159,8 +159,6 @@ case 22:
 case 33:
     this.state = 23;
     _mensaje = (String) result[0];
-_resultado = new anywheresoftware.b4a.objects.collections.Map();
-_resultado.Initialize();
 _json = new anywheresoftware.b4a.objects.collections.JSONParser();
 _json.Initialize(_mensaje);
 // The reply must be a JSON object. Malformed text throws into case 30.

@@ -56,7 +56,6 @@ anywheresoftware.b4a.objects.collections.Map _result = null;
 String _envelope = "";
 _result = new anywheresoftware.b4a.objects.collections.Map();
 _result.Initialize();
-_envelope = "";
 _envelope = "<?xml version='1.0' encoding='utf-8'?>";
 _envelope = _envelope+"<soap:Envelope xmlns:xsi='http://www.w3.org/2001/XMLSchema-instance' xmlns:xsd='http://www.w3.org/2001/XMLSchema' xmlns:soap='http://schemas.xmlsoap.org/soap/envelope/'>";
 _envelope = _envelope+"<soap:Body>";

@@ -60,7 +60,6 @@ _page = _root;
 // The layout is loaded before the fields below are configured and filled.
 _page.LoadLayout("lConfiguracion",ba);
 garnerel.sac.restaurantes.b4xpages._settitle(ba,this,"Configuración");
-_btnaceptar = new garnerel.sac.restaurantes.b4xpagesmanager._b4amenuitem();
 // The item text "Aceptar" is what _b4xpage_menuclick matches on, so change both together.
 _btnaceptar = garnerel.sac.restaurantes.b4xpages._addmenuitem(ba,this,"Aceptar");
 _btnaceptar.AddToBar = Common.True;

@@ -310,7 +310,6 @@ public void resume(BA ba, Object[] result) throws Exception{
                 parent._dialog._buttonscolor = Colors.Transparent;
                 parent._dialog._bordercolor = Colors.ARGB(255,23,79,104);
                 parent._dialog._overlaycolor = B4XViewWrapper.XUI.Color_ARGB(150,255,255,255);
-                _panel = new B4XViewWrapper();
                 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
                 _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_ancho,Common.DipToCurrent((int) (300)));
                 _panel.LoadLayout("lVentasComentarios",ba);
@@ -319,7 +318,6 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // Set before the wait so B4XPage_CloseRequest refuses to close the page while the
                 // dialog is up. State 10 clears it on every outcome, accept or cancel.
                 parent._commentdialogopen = Common.True;
-                _rs = new Common.ResumableSubWrapper();
                 _rs = parent._dialog._showcustom(_panel,"Aceptar","","Cancelar");
                 Common.WaitFor("complete", ba, this, _rs);
                 this.state = 11;
@@ -495,9 +493,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 9:
                 this.state = 18;
-                _renglon = new Map();
                 _renglon = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent._clistviewventasresumen._getvalue(_contadorrenglón));
-                _panel = new B4XViewWrapper();
                 _panel = parent._clistviewventasresumen._getpanel(_contadorrenglón);
                 // Entry i of Renglones and entry i of Comentarios both belong to row i, so the two
                 // lists must be filled in the same loop. The code comes from the record map stored
@@ -662,7 +658,6 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 this.state = 33;
                 // The label shows a 1-based position; the third of 12 rows shows "3 / 12".
                 parent._cprogresolabelventasseleccionar.setText(BA.ObjectToCharSequence(BA.NumberToString(_contador+1)+" / "+BA.NumberToString(csistema._globales._sis_clasificaciones.getSize())));
-                _registro = new Map();
                 _registro = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) csistema._globales._sis_clasificaciones.Get(_contador));
                 parent._additemtoselection(_registro);
                 // Yields after each row so the progress label and list repaint during long loads.
@@ -760,7 +755,6 @@ public void resume(final BA ba, Object[] result) throws Exception{
             case 23:
                 this.state = 38;
                 parent._cprogresolabelventasseleccionar.setText(BA.ObjectToCharSequence(BA.NumberToString(_contador+1)+" / "+BA.NumberToString(parent._recordlist.getSize())));
-                _registro = new Map();
                 _registro = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent._recordlist.Get(_contador));
                 parent._additemtoselection(_registro);
                 Common.Sleep(ba,this,(int) (0));
@@ -1019,7 +1013,6 @@ return "";
  */
 public String  _additemtosummary(Map _record) throws Exception{
 B4XViewWrapper _panel = null;
-_panel = new B4XViewWrapper();
 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clistviewventasresumen._getbase().getWidth(),_rowheight);
 _panel.LoadLayout("lVentasResumenItem",ba);
@@ -1046,7 +1039,6 @@ return "";
  */
 public String  _additemtoselection(Map _record) throws Exception{
 B4XViewWrapper _panel = null;
-_panel = new B4XViewWrapper();
 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clistviewventasseleccionar._getbase().getWidth(),_rowheight);
 _panel.LoadLayout("lInventarioItem",ba);

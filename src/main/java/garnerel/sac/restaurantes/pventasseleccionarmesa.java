@@ -51,7 +51,6 @@ _root = _root1;
 _root.LoadLayout("lVentasSeleccionarMesa",ba);
 b4xpages._settitle(ba,this,"SELECCIONAR MESA");
 // Logout entry shown as an icon in the action bar
-_mi = new garnerel.sac.restaurantes.b4xpagesmanager._b4amenuitem();
 _mi = b4xpages._addmenuitem(ba,this,"Cerrar sesión");
 _mi.AddToBar = __c.True;
 _mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconosalir.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
