@@ -13,6 +13,7 @@ public class Common {
 	public static final boolean False = false;
 	public static final Object Null = null;
 	public static final String CRLF = "\n";
+	public static final String QUOTE = "\"";
 	public static final anywheresoftware.b4a.objects.streams.File File = new anywheresoftware.b4a.objects.streams.File();
 	public static final Bits Bit = new Bits();
 	public static final App Application = new App();
@@ -65,10 +66,6 @@ public class Common {
 
 	public static void LogImpl(String id, String message, int color) {
 		Log.i("B4A", message);
-	}
-
-	public static char Chr(int code) {
-		return (char) code;
 	}
 
 	public static class Bits {

@@ -1,5 +1,6 @@
 package garnerel.sac.restaurantes;
 
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -317,12 +318,12 @@ _manager.SetString("Puerto",_sistema._globales._cfg_puerto);
 EditTextWrapper _campo = (EditTextWrapper)(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(_cusuariomainpage._getedittext().getObject())));
 EditTextWrapper _campoalt = (EditTextWrapper)(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(_cusuariomainpage._getedittextalt().getObject())));
 // Plain text input with all characters in capitals.
-_campo.setInputType(__c.Bit.Or((int) (1),(int) (4096)));
+_campo.setInputType(__c.Bit.Or(InputType.TYPE_CLASS_TEXT,InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS));
 _campo = (EditTextWrapper)(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(_cpasswordmainpage._getedittext().getObject())));
 _campoalt = (EditTextWrapper)(AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText)(_cpasswordmainpage._getedittextalt().getObject())));
 // The password field gets the same all-capitals input as the user field, matching the upper-casing
 // applied before sending, with the password variation that hides what is typed.
-_campo.setInputType(__c.Bit.Or(__c.Bit.Or((int) (1),(int) (4096)),(int) (128)));
+_campo.setInputType(__c.Bit.Or(__c.Bit.Or(InputType.TYPE_CLASS_TEXT,InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS),InputType.TYPE_TEXT_VARIATION_PASSWORD));
 return "";
 }
 public String  _b4xpage_disappear() throws Exception{

@@ -65,7 +65,7 @@ _envelope = _envelope+"</Ejecutar>";
 _envelope = _envelope+"</soap:Body>";
 _envelope = _envelope+"</soap:Envelope>";
 // single quotes become double quotes before the JSON is inserted, so the JSON is left untouched
-_envelope = _envelope.replace("'",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (34))));
+_envelope = _envelope.replace("'",anywheresoftware.b4a.keywords.Common.QUOTE);
 // The JSON is inserted after the quote swap, so its own quotes are kept; its XML special
 // characters are escaped.
 _envelope = _envelope.replace("#NPJSon#",_json.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;"));
