@@ -78,7 +78,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						parent._sistema._controles._setbuttonenabled(parent._cingresarmainpage,parent.__c.False);
 						// Sleep(0) yields once so the progress bar and the disabled button are
 						// drawn before the access request is built in state 25.
-						parent.__c.Sleep(ba,this,(int) (0));
+						parent.__c.Sleep(ba,this,0);
 						this.state = 25;
 						return;
 					case 1:
@@ -281,17 +281,17 @@ public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _root = _root1;
 _root1.LoadLayout("lMainPage",ba);
 _b4xpages._settitle(ba,this,__c.Application.getLabelName());
-_b4xpages._getmanager(ba)._currentindex = (int) (0);
+_b4xpages._getmanager(ba)._currentindex = 0;
 b4xpagesmanager._b4amenuitem _item = _b4xpages._addmenuitem(ba,this,"Configuraci\u00f3n");
-_item.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconoconfiguracion.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
+_item.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconoconfiguracion.png",__c.DipToCurrent(64),__c.DipToCurrent(64),__c.True);
 _item.AddToBar = __c.True;
 // The user field starts at half the screen height. The fields, progress bar and button below it
 // are each stacked 10 dip under the one before.
-_cusuariomainpage._mbase.setTop((int) ((__c.PerYToCurrent((float) (100),ba)/(double)2)));
-_cpasswordmainpage._mbase.setTop((int) (_cusuariomainpage._mbase.getTop()+_cusuariomainpage._mbase.getHeight()+__c.DipToCurrent((int) (10))));
-_cprogresomainpage.setTop((int) (_cpasswordmainpage._mbase.getTop()+_cpasswordmainpage._mbase.getHeight()+__c.DipToCurrent((int) (10))));
-_cingresarmainpage.setTop((int) (_cprogresomainpage.getTop()+_cprogresomainpage.getHeight()+__c.DipToCurrent((int) (10))));
-int _w = __c.PerXToCurrent((float) (100),ba);
+_cusuariomainpage._mbase.setTop((int) ((__c.PerYToCurrent(100,ba)/(double)2)));
+_cpasswordmainpage._mbase.setTop(_cusuariomainpage._mbase.getTop()+_cusuariomainpage._mbase.getHeight()+__c.DipToCurrent(10));
+_cprogresomainpage.setTop(_cpasswordmainpage._mbase.getTop()+_cpasswordmainpage._mbase.getHeight()+__c.DipToCurrent(10));
+_cingresarmainpage.setTop(_cprogresomainpage.getTop()+_cprogresomainpage.getHeight()+__c.DipToCurrent(10));
+int _w = __c.PerXToCurrent(100,ba);
 // The logo is square, with a side of 70% of the space above the user field, and is centred in that
 // space. For a 1080x1600 screen: the field top is 800, the logo is 560x560, and it sits at left
 // 260, top 120.

@@ -46,7 +46,7 @@ return "";
 }
 public String  _setfieldstyle(b4xfloattextfield _campo) throws Exception{
 ((EditText)(_campo._getedittext().getObject())).setTextColor(Colors.Black);
-((EditText)(_campo._getedittext().getObject())).setHintTextColor(Colors.ARGB((int) (255),(int) (23),(int) (79),(int) (104)));
+((EditText)(_campo._getedittext().getObject())).setHintTextColor(Colors.ARGB(255,23,79,104));
 return "";
 }
 // Progress bars start hidden; the pages show them while they wait.

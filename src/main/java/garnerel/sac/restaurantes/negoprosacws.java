@@ -92,7 +92,7 @@ case 9:
     // The port is stored as text and parsed as a double, then truncated, so "8080" becomes 8080.
     // The connect timeout is 3000 ms. A non-numeric port throws here, before the try region, so it
     // reaches the caller.
-    _socket.Connect(ba,garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost,(int)(Double.parseDouble(garnerel.sac.restaurantes.csistema._globales._cfg_puerto)),(int)(3000));
+    _socket.Connect(ba,garnerel.sac.restaurantes.csistema._globales._cfg_serviceshost,(int)(Double.parseDouble(garnerel.sac.restaurantes.csistema._globales._cfg_puerto)),3000);
     // Resumes at 32 with result[0] holding the connected flag.
     anywheresoftware.b4a.keywords.Common.WaitFor("socket_connected", ba, this, null);
     this.state = 32;

@@ -68,7 +68,7 @@ _usuario = "";
 _password = "";
 // class_globals leaves this at 0. Only _initialize sets 1, so an instance serialized before
 // _initialize sends 0.
-_tipoacceso = (int) (1);
+_tipoacceso = 1;
 return "";
 }
 /**

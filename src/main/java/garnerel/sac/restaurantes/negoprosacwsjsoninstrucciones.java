@@ -71,15 +71,15 @@ _subclase3 = "";
 _funcion = "";
 // Codes fall in ranges: 0 and 1 for general calls, 100 to 107 for lookups (no field holds 101),
 // and 200 upward for documents.
-_ins_getacceso = (int) (0);
-_ins_getwhatsappmensaje = (int) (1);
-_ins_getsucursal = (int) (100);
-_ins_getinventario = (int) (102);
-_ins_getarticulo = (int) (103);
-_ins_getseries = (int) (104);
-_ins_getclientes = (int) (105);
-_ins_getclasificaciones = (int) (106);
-_ins_getarticulos = (int) (107);
+_ins_getacceso = 0;
+_ins_getwhatsappmensaje = 1;
+_ins_getsucursal = 100;
+_ins_getinventario = 102;
+_ins_getarticulo = 103;
+_ins_getseries = 104;
+_ins_getclientes = 105;
+_ins_getclasificaciones = 106;
+_ins_getarticulos = 107;
 // These three codes are kept as strings, and the switch in _configurerequest parses them back:
 // "200" becomes 200.0 and then 200.
 _ins_adddocumentopvta = BA.NumberToString(200);

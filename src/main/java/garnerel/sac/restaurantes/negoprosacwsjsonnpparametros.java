@@ -63,13 +63,13 @@ return "";
 }
 public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
-_modifier = (int) (0);
+_modifier = 0;
 _where = "";
 _groupby = "";
 _having = "";
 _orderby = "";
 // -1 means no limit on the number of records
-_recordcount = (int) (-1);
+_recordcount = -1;
 _recordrange = "";
 return "";
 }

@@ -64,7 +64,7 @@ garnerel.sac.restaurantes.b4xpages._settitle(ba,this,"Configuración");
 _btnaceptar = garnerel.sac.restaurantes.b4xpages._addmenuitem(ba,this,"Aceptar");
 _btnaceptar.AddToBar = Common.True;
 // The icon is scaled to 64 by 64 dip and keeps its aspect ratio.
-_btnaceptar.Bitmap = _xui.LoadBitmapResize(File.getDirAssets(),"iconoaceptar.png",Common.DipToCurrent((int) (64)),Common.DipToCurrent((int) (64)),Common.True);
+_btnaceptar.Bitmap = _xui.LoadBitmapResize(File.getDirAssets(),"iconoaceptar.png",Common.DipToCurrent(64),Common.DipToCurrent(64),Common.True);
 garnerel.sac.restaurantes.csistema._controles._setfieldstyle(_cserviceshostconfiguracion);
 garnerel.sac.restaurantes.csistema._controles._setfieldstyle(_cpuertoconfiguracion);
 // Fall back to the default host and port when none has been set.

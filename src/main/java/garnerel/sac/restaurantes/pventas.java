@@ -173,7 +173,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 6:
                 // Outside the first tab the back action only returns to it
                 this.state = 7;
-                parent._ctabuladorventas.ScrollTo((int) (0),Common.True);
+                parent._ctabuladorventas.ScrollTo(0,Common.True);
                 return;
             case 7:
                 this.state = 22;
@@ -300,7 +300,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 _index = parent._clistviewventasresumen._getitemfromview((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba)));
                 _comentario = BA.ObjectToString(parent._clistviewventasresumen._getpanel(_index).getTag());
                 // The dialog is two thirds of the screen width; for example 1080 px gives 720.
-                _ancho = (int) (Common.PerXToCurrent((float) (100),ba)/1.5);
+                _ancho = (int) (Common.PerXToCurrent(100,ba)/1.5);
                 parent._dialog._initialize(ba,parent._pageview);
                 parent._dialog._putattop = Common.True;
                 parent._dialog._buttonstextcolor = Colors.Black;
@@ -311,7 +311,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 parent._dialog._bordercolor = Colors.ARGB(255,23,79,104);
                 parent._dialog._overlaycolor = B4XViewWrapper.XUI.Color_ARGB(150,255,255,255);
                 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
-                _panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_ancho,Common.DipToCurrent((int) (300)));
+                _panel.SetLayoutAnimated(0,0,0,_ancho,Common.DipToCurrent(300));
                 _panel.LoadLayout("lVentasComentarios",ba);
                 csistema._controles._setfieldstyle(parent._ctextoventascomentarios);
                 parent._ctextoventascomentarios._settext(_comentario);
@@ -487,7 +487,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // The loop runs from 0 to size-1 inclusive. An empty summary gives a limit of -1,
                 // so the body never runs.
                 limit7 = (int) (parent._clistviewventasresumen._getsize()-1);
-                _contadorrenglón = (int) (0) ;
+                _contadorrenglón = 0;
                 this.state = 17;
                 break;
 
@@ -541,7 +541,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 parent._cprogresoventasresumen.setVisible(Common.False);
                 Common.ToastMessageShow(BA.ObjectToCharSequence("Se ha generado la comanda correctamente"),Common.True);
                 // A 2 ms pause yields to the message loop before the lists are cleared.
-                Common.Sleep(ba,this,(int) (2));
+                Common.Sleep(ba,this,2);
                 this.state = 21;
                 return;
             case 16:
@@ -562,7 +562,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 18:
                 this.state = 17;
-                _contadorrenglón = _contadorrenglón + 0 + step7;
+                _contadorrenglón = _contadorrenglón + step7;
                 break;
 
             case 19:
@@ -621,7 +621,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 parent._recordlist.Clear();
                 // Sleep(0) yields so the cleared list and progress indicator are drawn before
                 // loading starts.
-                Common.Sleep(ba,this,(int) (0));
+                Common.Sleep(ba,this,0);
                 this.state = 31;
                 return;
             case 31:
@@ -650,7 +650,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 this.state = 7;
                 loopStep = 1;
                 loopLimit = (int) (csistema._globales._sis_clasificaciones.getSize()-1);
-                _contador = (int) (0) ;
+                _contador = 0;
                 this.state = 32;
                 break;
 
@@ -661,7 +661,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 _registro = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) csistema._globales._sis_clasificaciones.Get(_contador));
                 parent._additemtoselection(_registro);
                 // Yields after each row so the progress label and list repaint during long loads.
-                Common.Sleep(ba,this,(int) (0));
+                Common.Sleep(ba,this,0);
                 this.state = 34;
                 return;
             case 34:
@@ -736,7 +736,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
             case 19:
                 this.state = 20;
                 this.catchState = 0;
-                Common.LogImpl("61900588",BA.ObjectToString(Common.LastException(ba)),(int) (0));
+                Common.LogImpl("61900588",BA.ObjectToString(Common.LastException(ba)),0);
                 break;
 
             case 20:
@@ -748,7 +748,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 this.state = 24;
                 loopStep2 = 1;
                 loopLimit2 = (int) (parent._recordlist.getSize()-1);
-                _contador = (int) (0) ;
+                _contador = 0;
                 this.state = 37;
                 break;
 
@@ -757,7 +757,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
                 parent._cprogresolabelventasseleccionar.setText(BA.ObjectToCharSequence(BA.NumberToString(_contador+1)+" / "+BA.NumberToString(parent._recordlist.getSize())));
                 _registro = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent._recordlist.Get(_contador));
                 parent._additemtoselection(_registro);
-                Common.Sleep(ba,this,(int) (0));
+                Common.Sleep(ba,this,0);
                 this.state = 39;
                 return;
             case 39:
@@ -778,7 +778,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
 
             case 27:
                 this.state = 30;
-                parent._clistviewventasseleccionar._jumptoitem((int) (0));
+                parent._clistviewventasseleccionar._jumptoitem(0);
                 break;
 
             case 30:
@@ -796,7 +796,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
 
             case 33:
                 this.state = 32;
-                _contador = _contador + 0 + loopStep;
+                _contador = _contador + loopStep;
                 break;
 
             case 37:
@@ -806,7 +806,7 @@ public void resume(final BA ba, Object[] result) throws Exception{
 
             case 38:
                 this.state = 37;
-                _contador = _contador + 0 + loopStep2;
+                _contador = _contador + loopStep2;
                 break;
             }
         } catch (Exception e) {
@@ -890,7 +890,7 @@ this.ba.raiseEvent2(null, true, "class_globals", false);
  */
 public String  _b4xpage_appear() throws Exception{
 _cnombreventas.setText(BA.ObjectToCharSequence("Mesa: "+_tablename));
-_ctabuladorventas.ScrollTo((int) (0),__c.True);
+_ctabuladorventas.ScrollTo(0,__c.True);
 _clistviewventasseleccionar._clear();
 _currentaction = _accion_clasificaciones;
 csistema._controles._setbuttonenabled(_cfinalizarventasresumen,_clistviewventasresumen._getsize()>0);
@@ -918,7 +918,7 @@ csistema._controles._setbuttonenabled(_cfinalizarventasresumen,__c.False);
 csistema._controles._setprogressbar((ProgressBarWrapper) AbsObjectWrapper.ConvertToWrapper(new ProgressBarWrapper(), (ProgressBar) _cprogresoventasresumen.getObject()));
 _backmenuitem = b4xpages._addmenuitem(ba,this,"Regresar");
 _backmenuitem.AddToBar = __c.True;
-_backmenuitem.Bitmap = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconoregresar.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
+_backmenuitem.Bitmap = B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconoregresar.png",__c.DipToCurrent(64),__c.DipToCurrent(64),__c.True);
 _recordlist.Initialize();
 return "";
 }
@@ -969,7 +969,7 @@ _clistviewventasseleccionar = new customlistview();
 _cfinalizarventasresumen = new ButtonWrapper();
 _clistviewventasresumen = new customlistview();
 _cprogresoventasresumen = new B4XViewWrapper();
-_rowheight = __c.DipToCurrent((int) (80));
+_rowheight = __c.DipToCurrent(80);
 _ccodigoinventarioitem = new LabelWrapper();
 _cnombreinventarioitem = new LabelWrapper();
 _cnombreventasresumenitem = new LabelWrapper();
@@ -982,8 +982,8 @@ _recordlist = new List();
 _isloading = __c.False;
 _dialog = new b4xdialog();
 _commentdialogopen = __c.False;
-_accion_clasificaciones = (int) (0);
-_accion_productos = (int) (1);
+_accion_clasificaciones = 0;
+_accion_productos = 1;
 _currentaction = _accion_clasificaciones;
 _selectedclasscode = "";
 return "";
@@ -1014,19 +1014,19 @@ return "";
 public String  _additemtosummary(Map _record) throws Exception{
 B4XViewWrapper _panel = null;
 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
-_panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clistviewventasresumen._getbase().getWidth(),_rowheight);
+_panel.SetLayoutAnimated(0,0,0,_clistviewventasresumen._getbase().getWidth(),_rowheight);
 _panel.LoadLayout("lVentasResumenItem",ba);
 _panel.setTag((Object)(""));
-_ccomentarioventasresumenitem.setBitmap((B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconocomentario.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True)).getObject());
+_ccomentarioventasresumenitem.setBitmap((B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconocomentario.png",__c.DipToCurrent(32),__c.DipToCurrent(32),__c.True)).getObject());
 _cnombreventasresumenitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Nombre"))));
 _ccodigoventasresumenitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Código"))));
-_celiminarventasresumenitem.setBitmap((B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconoeliminar.png",__c.DipToCurrent((int) (32)),__c.DipToCurrent((int) (32)),__c.True)).getObject());
+_celiminarventasresumenitem.setBitmap((B4XViewWrapper.XUI.LoadBitmapResize(File.getDirAssets(),"iconoeliminar.png",__c.DipToCurrent(32),__c.DipToCurrent(32),__c.True)).getObject());
 // Vertically centers the icon; for example a 240 px panel and a 96 px icon give a top of 72.
 _ccomentarioventasresumenitem.setTop((int) ((_panel.getHeight()-_ccomentarioventasresumenitem.getHeight())/(double)2));
 // The name label's bottom sits 8 dip below the panel middle and the code label's top 2 dip below
 // it.
-_cnombreventasresumenitem.setTop((int) ((_panel.getHeight()/(double)2)-_cnombreventasresumenitem.getHeight()+__c.DipToCurrent((int) (8))));
-_ccodigoventasresumenitem.setTop((int) ((_panel.getHeight()/(double)2)+__c.DipToCurrent((int) (2))));
+_cnombreventasresumenitem.setTop((int) ((_panel.getHeight()/(double)2)-_cnombreventasresumenitem.getHeight()+__c.DipToCurrent(8)));
+_ccodigoventasresumenitem.setTop((int) ((_panel.getHeight()/(double)2)+__c.DipToCurrent(2)));
 _celiminarventasresumenitem.setTop((int) ((_panel.getHeight()-_celiminarventasresumenitem.getHeight())/(double)2));
 csistema._controles._setlabelstyle(_cnombreventasresumenitem);
 _clistviewventasresumen._add(_panel,_record.getObject());
@@ -1040,12 +1040,12 @@ return "";
 public String  _additemtoselection(Map _record) throws Exception{
 B4XViewWrapper _panel = null;
 _panel = B4XViewWrapper.XUI.CreatePanel(ba,"");
-_panel.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_clistviewventasseleccionar._getbase().getWidth(),_rowheight);
+_panel.SetLayoutAnimated(0,0,0,_clistviewventasseleccionar._getbase().getWidth(),_rowheight);
 _panel.LoadLayout("lInventarioItem",ba);
 _ccodigoinventarioitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Código"))));
 _cnombreinventarioitem.setText(BA.ObjectToCharSequence(_record.Get((Object)("Nombre"))));
-_cnombreinventarioitem.setTop((int) ((_panel.getHeight()/(double)2)-_cnombreinventarioitem.getHeight()+__c.DipToCurrent((int) (8))));
-_ccodigoinventarioitem.setTop((int) ((_panel.getHeight()/(double)2)+__c.DipToCurrent((int) (2))));
+_cnombreinventarioitem.setTop((int) ((_panel.getHeight()/(double)2)-_cnombreinventarioitem.getHeight()+__c.DipToCurrent(8)));
+_ccodigoinventarioitem.setTop((int) ((_panel.getHeight()/(double)2)+__c.DipToCurrent(2)));
 csistema._controles._setlabelstyle(_cnombreinventarioitem);
 _clistviewventasseleccionar._add(_panel,_record.getObject());
 return "";

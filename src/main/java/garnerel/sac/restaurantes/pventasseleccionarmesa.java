@@ -53,7 +53,7 @@ b4xpages._settitle(ba,this,"SELECCIONAR MESA");
 // Logout entry shown as an icon in the action bar
 _mi = b4xpages._addmenuitem(ba,this,"Cerrar sesión");
 _mi.AddToBar = __c.True;
-_mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconosalir.png",__c.DipToCurrent((int) (64)),__c.DipToCurrent((int) (64)),__c.True);
+_mi.Bitmap = _xui.LoadBitmapResize(__c.File.getDirAssets(),"iconosalir.png",__c.DipToCurrent(64),__c.DipToCurrent(64),__c.True);
 csistema._controles._setfieldstyle(_cbusquedaventasseleccionarmesa);
 csistema._controles._setbuttonenabled(_caceptarventasseleccionarmesa,__c.False);
 return "";
