@@ -44,7 +44,7 @@ public ResumableSub_B4XPage_CloseRequest(pventas parent) {
 this.parent = parent;
 }
 pventas parent;
-Object _eliminar = null;
+Object _messagebox = null;
 int _result = 0;
 
 @Override
@@ -86,8 +86,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 10;
                 // Only "Salir" gives POSITIVE. "Cancelar" or dismissing the box lead to state 13,
                 // which returns False.
-                _eliminar = B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence("Al cerrar la pantalla se eliminarán los registros capturados."+Common.CRLF+Common.CRLF+"¿Realmente deseas salir?"),BA.ObjectToCharSequence("Posible pérdida de datos"),"Salir","Cancelar","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null));
-                Common.WaitFor("msgbox_result", ba, this, _eliminar);
+                _messagebox = B4XViewWrapper.XUI.Msgbox2Async(ba,BA.ObjectToCharSequence("Al cerrar la pantalla se eliminarán los registros capturados."+Common.CRLF+Common.CRLF+"¿Realmente deseas salir?"),BA.ObjectToCharSequence("Posible pérdida de datos"),"Salir","Cancelar","",(CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(), (Bitmap) Common.Null));
+                Common.WaitFor("msgbox_result", ba, this, _messagebox);
                 this.state = 15;
                 return;
             case 10:
